@@ -135,7 +135,7 @@ public abstract class MergeManager implements IMediumAdListener {
         LogUtils.d(getAdType() + ", [聚合] 广告回调： onMediumAdLoadFailed");
         if (mMergeAdListener == null)  return;
 
-        if (!hasAd()) {
+        if (hasAd()) {
             mMergeAdListener.onMergeAdLoaded(getAdType());
         } else {
             mMergeAdListener.onMergeAdLoadFailed(getAdType(), error);

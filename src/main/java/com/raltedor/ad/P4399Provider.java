@@ -1,0 +1,31 @@
+package com.raltedor.ad;
+
+import android.app.Activity;
+
+import com.raltedor.sdk.merge.IProviderApi;
+import com.raltedor.sdk.merge.base.BaseAd;
+import com.raltedor.sdk.merge.enumm.AdType;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The 4399 ad SDK as a provider: its splash and reward-video adapters. Each adapter is inited once
+ * here, since the managers ask hasAd() and show() of adapters they may never have inited.
+ */
+public class P4399Provider implements IProviderApi {
+    private final Map<AdType, BaseAd> mAdapters = new HashMap<>();
+
+    public P4399Provider(Activity activity) {
+        mAdapters.put(AdType.SPLASH, P4399Splash.instance(activity));
+        mAdapters.put(AdType.REWARD_VIDEO, P4399Reward.instance(activity));
+        for (BaseAd adapter : mAdapters.values()) {
+            adapter.init();
+        }
+    }
+
+    @Override
+    public BaseAd getAdapter(AdType adType) {
+        return mAdapters.get(adType);
+    }
+}

@@ -1,0 +1,7 @@
+package com.raltedor.sdk.merge.enumm;
+
+public enum AdType {
+    BANNER,
+    SPLASH,
+    REWARD_VIDEO
+}
