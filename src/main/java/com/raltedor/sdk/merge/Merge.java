@@ -33,12 +33,12 @@ import java.util.Scanner;
 public class Merge {
     private static final Map<AdType, MergeManager> sManagers = new HashMap<>();
     private static JSONObject sSettings;
+    private static String sConfigUrl;
 
     static {
         sManagers.put(AdType.SPLASH, SplashMergeManager.instance());
         sManagers.put(AdType.REWARD_VIDEO, RewardVideoMergeManager.instance());
     }
-    private static String sConfigUrl;
 
     /**
      * Hands the ad type's manager its order and budgets from the current settings.
