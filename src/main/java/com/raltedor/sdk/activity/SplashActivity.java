@@ -42,7 +42,7 @@ public class SplashActivity extends Activity {
         }
     };
     private RelativeLayout splash_layout;
-    private static boolean isFristLaunch = true;
+    private static boolean isFirstLaunch = true;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -67,14 +67,14 @@ public class SplashActivity extends Activity {
         hideBottomUIMenu();
 
         setContentView(R.layout.activity_splash);
-        splash_layout = (RelativeLayout) findViewById(R.id.layout_splash);
+        splash_layout = findViewById(R.id.layout_splash);
         AdManager.initSplashAd(this);
 
         // The ad request starts 2 s after init. With the 2 s fallback in startSplashAd, an ad that
         // never shows lets the app open about 4 s after creation.
         mHandler.sendEmptyMessageDelayed(201, 2000);
 
-        isFristLaunch = false;
+        isFirstLaunch = false;
         // The remote order refresh runs only outside debug builds.
         if (!AppUtils.isInDebug(this)) {
             Merge.tryUpdateOrderAndTimes();
@@ -120,14 +120,11 @@ public class SplashActivity extends Activity {
     }
 
     private void launchAppActivity() {
-        Class cls = null;
         try {
             // Finishes before starting the next activity. If the class cannot be found, the trace
             // is printed and no activity is started.
             finish();
-            cls = Class.forName("org.cocos2dx.javascript.AppActivity");
-            Intent intent = new Intent(SplashActivity.this, cls);
-            startActivity(intent);
+            startActivity(new Intent(SplashActivity.this, Class.forName("org.cocos2dx.javascript.AppActivity")));
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
