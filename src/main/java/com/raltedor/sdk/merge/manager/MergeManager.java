@@ -14,7 +14,6 @@ import com.raltedor.sdk.util.MapUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Waterfall over providers in mOrder. mTimes holds each provider's request budget and mProgress
@@ -32,7 +31,7 @@ public abstract class MergeManager implements IMediumAdListener {
 
 
     private long lastResetOrderTime; // 上次广告重置时间, 用于重置广告优先级
-    private long RESET_ORDER_TIME_INTERVAL = 1000 * 10; // 十秒
+    private static final long RESET_ORDER_TIME_INTERVAL = 1000 * 10; // 十秒
 
     private int currentIndex;
     private boolean isRequesting; // 正在请求
@@ -45,11 +44,9 @@ public abstract class MergeManager implements IMediumAdListener {
         mOrder.clear();
 
         Map<String, Integer> sortedMap = MapUtils.sortMapByIntegerValue(mergePackage, false);
-        Set<Map.Entry<String, Integer>> entrySet = sortedMap.entrySet();
-        for (Map.Entry<String, Integer> entry : entrySet) {
-            String k = entry.getKey();
+        for (Map.Entry<String, Integer> entry : sortedMap.entrySet()) {
             if (entry.getValue() > 0) {
-                mOrder.add(ProviderType.getProviderType(k));
+                mOrder.add(ProviderType.getProviderType(entry.getKey()));
             }
         }
     }
@@ -61,11 +58,8 @@ public abstract class MergeManager implements IMediumAdListener {
     public void setTimes(Map<String, Integer> mergePackage) {
         mTimes.clear();
         mProgress.clear();
-        Set<Map.Entry<String, Integer>> entrySet = mergePackage.entrySet();
-        for (Map.Entry<String, Integer> entry : entrySet) {
-            String k = entry.getKey();
-            Integer v = entry.getValue();
-            mTimes.put(ProviderType.getProviderType(k), v);
+        for (Map.Entry<String, Integer> entry : mergePackage.entrySet()) {
+            mTimes.put(ProviderType.getProviderType(entry.getKey()), entry.getValue());
         }
         mProgress.putAll(mTimes);
     }
@@ -289,14 +283,12 @@ public abstract class MergeManager implements IMediumAdListener {
         // Banner stops when any provider holds or is loading an ad. Other types stop only if this
         // adapter already has one.
         if (getAdType() == AdType.BANNER) {
-            boolean hasAd = hasAd();
-            if (hasAd) {
+            if (hasAd()) {
                 LogUtils.d(getAdType() + ", [聚合] 请求广告, 第 " + this.currentIndex + " 个请求, 有可用广告, 取消请求");
                 return;
             }
         } else {
-            boolean hasAd = iAdAdapter.hasAd();
-            if (hasAd) {
+            if (iAdAdapter.hasAd()) {
                 LogUtils.d(getAdType() + ", [聚合] 请求广告, 第 " + this.currentIndex + " 个请求, 有可用广告, 取消请求");
                 return;
             }
