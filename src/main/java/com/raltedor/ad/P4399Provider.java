@@ -10,8 +10,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The 4399 ad SDK as a provider: its splash and reward-video adapters. Each adapter is inited once
- * here, since the managers ask hasAd() and show() of adapters they may never have inited.
+ * The 4399 ad SDK as a provider: its splash and reward-video adapters. The splash is inited here,
+ * since it always reports an ad and so the waterfall never inits it before show().
  */
 public class P4399Provider implements IProviderApi {
     private final Map<AdType, BaseAd> mAdapters = new HashMap<>();
@@ -19,9 +19,7 @@ public class P4399Provider implements IProviderApi {
     public P4399Provider(Activity activity) {
         mAdapters.put(AdType.SPLASH, P4399Splash.instance(activity));
         mAdapters.put(AdType.REWARD_VIDEO, P4399Reward.instance(activity));
-        for (BaseAd adapter : mAdapters.values()) {
-            adapter.init();
-        }
+        mAdapters.get(AdType.SPLASH).init();
     }
 
     @Override

@@ -132,6 +132,7 @@ public class P4399Reward extends RewardAdapter {
 
     @Override
     public boolean hasAd() {
-        return mAdUnionVideo.isReady();
+        // The waterfall asks before its first init, when no video exists yet.
+        return mAdUnionVideo != null && mAdUnionVideo.isReady();
     }
 }
